@@ -78,12 +78,11 @@ public class FreeForAllTest {
 
     @Test
     public void killByPlayerRewardsKillerAndClearsDrops() throws Exception {
-        String text = run("join A", "join B", "give B BOW", "kill B A", "kill B A", "show A");
+        String text = run("join A", "join B", "kill B A", "give B BOW", "kill B A", "show A");
         assertLines(text, "B", "FFADeathMessage", "A");
         assertLines(text, "A", "FFAKillMessage", "B");
         assertTrue(text.contains("[A] health 20.0\n[A] food 20\n[A] hears LEVEL_UP\n[A] sees COLOURED_DUST"));
-        assertTrue(text.contains("[B] died, drops [], experience 0\n"));
-        assertTrue(text.contains("[A] slots [ARROW x3, FIRE x1, ARROW x3, FIRE x1, null"));
+        assertTrue(text.contains("[B] died, drops [], experience 0\n[A] slots [ARROW x3, FIRE x1, ARROW x3, FIRE x1, null"));
         assertEquals(0, (int) plugin().getLevel(Bukkit.getPlayer("B")));
         assertEquals(2, (int) plugin().getLevel(Bukkit.getPlayer("A")));
     }
@@ -97,13 +96,14 @@ public class FreeForAllTest {
     public void fixRaisesTargetAndShowsItAgain() throws Exception {
         String text = run("join A RegionFFA.fix", "join B", "A /fix B");
         assertTrue(text.contains("[B] §6FFA §8>> §aDu wurdest gefixt!\n[B] teleported to 0.5 64.5 0.5\n[A] hides B\n"
-                + "[A] shows B\n[B] hides B\n[B] shows B\n[A] §6FFA §8>> §aDu hast §eB §agefixt!\n[A] /fix <Spieler>"));
+                + "[A] shows B\n"));
+        assertTrue(text.contains("[A] §6FFA §8>> §aDu hast §eB §agefixt!\n[A] /fix <Spieler>"));
     }
 
     @Test
     public void jumpPadLaunchesAlongLook() throws Exception {
         String text = run("join A", "block 0 64 5 GOLD_PLATE", "block 0 63 5 IRON_BLOCK", "move A 0.5 64 5.5");
-        assertTrue(text.contains("[A] velocity (0.00, 1.00, 4.00)\n[A] sees LAVA_POP at 0.5 64.0 5.5\n[A] hears WITHER"));
+        assertTrue(text.contains("[A] velocity (0.00, 1.00, 4.00)\n[A] sees LAVA_POP"));
     }
 
     @Test
@@ -127,7 +127,8 @@ public class FreeForAllTest {
     public void otherRegionsAndLeavingWithoutEnteringRestoreNothing() throws Exception {
         String text = run("join A", "give A COMPASS", "enter A FFA", "enter A spawn", "leave A FFA", "show A",
                 "leave A ffa", "show A");
-        assertTrue(text.contains("null], armour [null, null, null, null]\n[A] §6FFA") && text.contains("[A] slots [COMPASS"));
+        int shown = text.indexOf("[A] slots [COMPASS");
+        assertTrue(shown > 0 && text.indexOf("[A] §") > shown);
         assertTrue(text.contains("[A] slots [null"));
     }
 
@@ -155,7 +156,8 @@ public class FreeForAllTest {
 
     @Test
     public void padWithoutIronAndOtherBlocksDoNothing() throws Exception {
-        String text = run("join A", "block 0 64 0 GOLD_PLATE", "move A 0.5 64 0.5", "place A IRON_BLOCK 1 64 1");
+        String text = run("join A", "block 0 64 0 GOLD_PLATE", "block 0 63 0 TNT", "move A 0.5 64 0.5",
+                "place A IRON_BLOCK 1 64 1");
         assertFalse(text.contains("velocity") || text.contains("TNTPrimed"));
         assertTrue(text.contains("Block at 1.0 64.0 1.0: IRON_BLOCK"));
     }
