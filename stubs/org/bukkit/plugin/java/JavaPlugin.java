@@ -68,14 +68,14 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public FileConfiguration getConfig() {
-        try (InputStream bundled = getClass().getResourceAsStream("/config.yml")) {
-            if (config == null) {
+        if (config == null) {
+            try (InputStream bundled = getClass().getResourceAsStream("/config.yml")) {
                 Map<String, Object> values = configFile().exists()
                         ? new Yaml().load(new String(Files.readAllBytes(configFile().toPath()), "UTF-8")) : null;
                 config = new FileConfiguration(values == null ? new LinkedHashMap<>() : values, new Yaml().load(bundled));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
         return config;
     }
