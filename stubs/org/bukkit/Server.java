@@ -81,9 +81,9 @@ public class Server implements CommandSender {
             player(words[1]).getInventory().addItem(new ItemStack(Material.valueOf(words[2])));
             break;
         case "show":
-            PlayerInventory shown = player(words[1]).getInventory();
-            System.out.println(player(words[1]) + " slots " + Arrays.toString(shown.getContents()) + ", armour "
-                    + Arrays.toString(shown.getArmorContents()));
+            Player shown = player(words[1]);
+            System.out.println(shown + " slots " + Arrays.toString(shown.getInventory().getContents()) + ", armour "
+                    + Arrays.toString(shown.getInventory().getArmorContents()));
             break;
         case "block":
             block(words, 1).setType(Material.valueOf(words[4]));
@@ -125,9 +125,10 @@ public class Server implements CommandSender {
             System.out.println("Block at " + placed.getLocation() + ": " + placed.getType());
             break;
         case "explode":
+            Location center = block(words, 1).getLocation();
             List<Block> blocks = new ArrayList<>();
             for (int i = 0; i < 27; i++) {
-                Block near = block(words, 1).getLocation().add(i % 3 - 1, i / 3 % 3 - 1, i / 9 - 1).getBlock();
+                Block near = center.clone().add(i % 3 - 1, i / 3 % 3 - 1, i / 9 - 1).getBlock();
                 if (near.getType() != Material.AIR) {
                     blocks.add(near);
                 }
