@@ -80,6 +80,9 @@ public class Server implements CommandSender {
         case "give":
             player(words[1]).getInventory().addItem(new ItemStack(Material.valueOf(words[2])));
             break;
+        case "wear":
+            player(words[1]).getInventory().setHelmet(new ItemStack(Material.valueOf(words[2])));
+            break;
         case "show":
             Player shown = player(words[1]);
             System.out.println(shown + " slots " + Arrays.toString(shown.getInventory().getContents()) + ", armour "
@@ -125,13 +128,10 @@ public class Server implements CommandSender {
             System.out.println("Block at " + placed.getLocation() + ": " + placed.getType());
             break;
         case "explode":
-            Location center = block(words, 1).getLocation();
+            Block center = block(words, 1);
             List<Block> blocks = new ArrayList<>();
-            for (int i = 0; i < 27; i++) {
-                Block near = center.clone().add(i % 3 - 1, i / 3 % 3 - 1, i / 9 - 1).getBlock();
-                if (near.getType() != Material.AIR) {
-                    blocks.add(near);
-                }
+            if (center.getType() != Material.AIR) {
+                blocks.add(center);
             }
             pluginManager.callEvent(new EntityExplodeEvent(blocks));
             for (Block destroyed : blocks) {

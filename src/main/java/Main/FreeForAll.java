@@ -153,9 +153,10 @@ public class FreeForAll extends JavaPlugin implements Listener {
             String FFAEnter5 = getConfig().getString("Config.FFAEnterMessageLine5");
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', FFAEnter5));
             gg.add(p.getName());
-            // The current inventory is saved under the player's name before it is cleared, so
-            // leaving the region can restore it.
+            // The current inventory and armor are saved under the player's name before the kit
+            // replaces them, so leaving the region can restore them.
             this.inventory.put(p.getName(), p.getInventory().getContents());
+            this.inventory.put(p.getName() + ".armor", p.getInventory().getArmorContents());
             p.getInventory().clear();
             // Sword, rod and bow fill the first free slots in order.
             p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.STONE_SWORD) });
@@ -195,6 +196,7 @@ public class FreeForAll extends JavaPlugin implements Listener {
             // Only restore when an inventory was saved on entering
             if (contents != null) {
                 p.getInventory().setContents(contents);
+                p.getInventory().setArmorContents(this.inventory.get(p.getName() + ".armor"));
             }
         }
     }
@@ -247,11 +249,12 @@ public class FreeForAll extends JavaPlugin implements Listener {
             killer.setFoodLevel(20);
             killer.playSound(p.getLocation(), Sound.LEVEL_UP, 2.0f, 2.0f);
             killer.playEffect(p.getLocation(), Effect.COLOURED_DUST, 3);
-            // The level is read, incremented and written back to the in-memory config. A missing
-            // entry reads as 0, so a player's first kill stores 1.
+            // The level is read, incremented, written back and saved. A missing entry reads as 0,
+            // so a player's first kill stores 1.
             int Level = getConfig().getInt("Spieler." + killer.getName() + ".Level");
             ++Level;
             getConfig().set("Spieler." + killer.getName() + ".Level", Level);
+            saveConfig();
             // Experience and item drops are cleared only for kills by a player.
             e.setDroppedExp(0);
             e.getDrops().clear();
@@ -270,10 +273,6 @@ public class FreeForAll extends JavaPlugin implements Listener {
         return null;
     }
 
-    /**
-     * The command always returns false, and Bukkit then also sends the command's usage text from
-     * the plugin description.
-     */
     public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
         if (label.equalsIgnoreCase("fix")) {
             if (sender.hasPermission("RegionFFA.fix")) {
@@ -300,7 +299,7 @@ public class FreeForAll extends JavaPlugin implements Listener {
         else {
             sender.sendMessage("§c§lError ask an Admin!!");
         }
-        return false;
+        return true;
     }
 
     public void fixPlayer(final Player player) {
@@ -407,13 +406,11 @@ public class FreeForAll extends JavaPlugin implements Listener {
         // deaths with a player killer reach this block.
         if ((k instanceof Player) &&
                 (v instanceof Player)) {
-            // The first kill stores a streak of 1 and returns at once, so a first kill never
-            // reaches the milestone check or the victim reset below.
+            // The first kill stores a streak of 1 and skips the milestone check.
             if (!kills1.containsKey(k)) {
                 kills1.put(k, Integer.valueOf(1));
-                return;
             }
-            if (kills1.containsKey(k)) {
+            else {
                 // The stored count is incremented before it is read back, so streak already
                 // includes this kill.
                 kills1.put(k, Integer.valueOf(kills1.get(k).intValue() + 1));
@@ -422,7 +419,6 @@ public class FreeForAll extends JavaPlugin implements Listener {
                 // or above 100 is counted but never broadcast.
                 if ((streak == 5) || (streak == 10) || (streak == 15) || (streak == 20) || (streak == 25) || (streak == 30) || (streak == 35) || (streak == 40) || (streak == 45) || (streak == 50) || (streak == 60) || (streak == 70) || (streak == 80) || (streak == 90) || (streak == 100)) {
                     Bukkit.broadcastMessage("§aDer Spieler §e" + k.getName() + " §ahat einen §4§lKillstreak von §c§l" + streak);
-                    return;
                 }
             }
             // The victim's streak is dropped here, so their next kill starts again from 1.

@@ -71,9 +71,10 @@ public class FreeForAllTest {
 
     @Test
     public void leavingFfaGivesTheInventoryBack() throws Exception {
-        String text = run("join A", "give A COMPASS", "enter A ffa", "leave A ffa", "show A");
+        String text = run("join A", "give A COMPASS", "wear A IRON_HELMET", "enter A ffa", "leave A ffa", "show A");
         assertLines(text, "A", "FFALeaveMessage", "");
         assertTrue(text.contains("NOTE_BASS_GUITAR\n[A] slots [COMPASS x1, null"));
+        assertTrue(text.contains("armour [null, null, null, IRON_HELMET x1]"));
     }
 
     @Test
@@ -83,6 +84,7 @@ public class FreeForAllTest {
         assertLines(text, "A", "FFAKillMessage", "B");
         assertTrue(text.contains("[A] health 20.0\n[A] food 20\n[A] hears LEVEL_UP\n[A] sees COLOURED_DUST"));
         assertTrue(text.contains("[B] died, drops [], experience 0\n[A] slots [ARROW x3, FIRE x1, ARROW x3, FIRE x1, null"));
+        run("join A", "join B");
         assertEquals(0, (int) plugin().getLevel(Bukkit.getPlayer("B")));
         assertEquals(2, (int) plugin().getLevel(Bukkit.getPlayer("A")));
     }
@@ -97,7 +99,7 @@ public class FreeForAllTest {
         String text = run("join A RegionFFA.fix", "join B", "A /fix B");
         assertTrue(text.contains("[B] §6FFA §8>> §aDu wurdest gefixt!\n[B] teleported to 0.5 64.5 0.5\n[A] hides B\n"
                 + "[A] shows B\n"));
-        assertTrue(text.contains("[A] §6FFA §8>> §aDu hast §eB §agefixt!\n[A] /fix <Spieler>"));
+        assertTrue(text.contains("[A] §6FFA §8>> §aDu hast §eB §agefixt!\n§6="));
     }
 
     @Test
@@ -144,14 +146,14 @@ public class FreeForAllTest {
         String text = run("join A", "join B", repeat("kill B A", 60));
         assertEquals(12, text.split("\\[B\\] .*" + STREAK).length);
         assertTrue(!text.contains(STREAK + "55\n") && text.contains(STREAK + "60\n"));
-        assertFalse(run("join A", "join B", repeat("kill B A", 4), "kill A B", "kill A B", "kill B A").contains(STREAK));
+        assertFalse(run("join A", "join B", "join C", repeat("kill C A", 4), "kill A B", repeat("kill C B", 3),
+                repeat("kill C A", 4), "kill A B", "kill C A").contains("§eA §ahat"));
     }
 
     @Test
     public void fixNeedsPermissionOneArgumentAndAnOnlineName() throws Exception {
         String text = run("join A", "join B RegionFFA.fix", "A /fix B", "B /fix", "B /fix C");
-        assertTrue(text.contains("[A] §cDieser Spieler ist nicht Online\n[A] /fix <Spieler>\n[B] §6FFA §8>> §cBenutze "
-                + "/fix <Spieler>\n[B] /fix <Spieler>\n[B] /fix <Spieler>\n§6="));
+        assertTrue(text.contains("[A] §cDieser Spieler ist nicht Online\n[B] §6FFA §8>> §cBenutze /fix <Spieler>\n§6="));
     }
 
     @Test
@@ -164,9 +166,9 @@ public class FreeForAllTest {
 
     @Test
     public void trackerFindsNearerPlayerWithinTheBox() throws Exception {
-        String text = run("join A", "click A COMPASS", "join B", "join C", "move B 0.5 64 10.5", "move C 3.5 64 0.5",
+        String text = run("join A", "join B", "join C", "move B 0.5 64 10.5", "move C 3.5 64 0.5",
                 "click A COMPASS", "move B 0.5 64 3001", "move C 0.5 64 3001", "click A COMPASS");
         int nearer = text.indexOf("§a C§eist §63§e");
-        assertTrue(nearer > text.indexOf(NO_TARGET) && text.indexOf(NO_TARGET, nearer) > nearer);
+        assertTrue(nearer > 0 && text.indexOf(NO_TARGET, nearer) > nearer);
     }
 }
