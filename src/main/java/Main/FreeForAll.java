@@ -35,7 +35,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.Vector;
 
 public class FreeForAll extends JavaPlugin implements Listener {
-    private static final CharSequence CraftPlayer = null;
     ArrayList<String> gekillt;
     /**
      * kills1 counts kills per player since their last death. It is held only in memory and empties
@@ -259,18 +258,6 @@ public class FreeForAll extends JavaPlugin implements Listener {
             e.setDroppedExp(0);
             e.getDrops().clear();
         }
-    }
-
-    private CharSequence getHealth(Player killer) {
-        return null;
-    }
-
-    private ItemStack newItemStack(Material arrow, int i) {
-        return null;
-    }
-
-    private ItemStack newItemStack(Material bow) {
-        return null;
     }
 
     public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
