@@ -37,10 +37,10 @@ import org.bukkit.util.Vector;
 public class FreeForAll extends JavaPlugin implements Listener {
     ArrayList<String> gekillt;
     /**
-     * kills1 counts kills per player since their last death. It is held only in memory and empties
+     * Counts kills per player since their last death. It is held only in memory and empties
      * on restart.
      */
-    HashMap<Player, Integer> kills1 = new HashMap<>();
+    HashMap<Player, Integer> killstreaks = new HashMap<>();
 
     public FreeForAll() {
         gekillt = new ArrayList<>();
@@ -386,22 +386,22 @@ public class FreeForAll extends JavaPlugin implements Listener {
         event.blockList().clear();
     }
     @EventHandler
-    public void onDeath1(PlayerDeathEvent e) {
+    public void onKillstreak(PlayerDeathEvent e) {
         Player v = e.getEntity();
         Player k = v.getKiller();
-        // Streaks live in kills1, which is keyed by the Player object rather than the name. Only
+        // killstreaks is keyed by the Player object rather than the name. Only
         // deaths with a player killer reach this block.
         if ((k instanceof Player) &&
                 (v instanceof Player)) {
             // The first kill stores a streak of 1 and skips the milestone check.
-            if (!kills1.containsKey(k)) {
-                kills1.put(k, Integer.valueOf(1));
+            if (!killstreaks.containsKey(k)) {
+                killstreaks.put(k, Integer.valueOf(1));
             }
             else {
                 // The stored count is incremented before it is read back, so streak already
                 // includes this kill.
-                kills1.put(k, Integer.valueOf(kills1.get(k).intValue() + 1));
-                int streak = kills1.get(k).intValue();
+                killstreaks.put(k, Integer.valueOf(killstreaks.get(k).intValue() + 1));
+                int streak = killstreaks.get(k).intValue();
                 // Milestones are every 5 kills up to 50, then every 10 up to 100. A streak of 55
                 // or above 100 is counted but never broadcast.
                 if ((streak == 5) || (streak == 10) || (streak == 15) || (streak == 20) || (streak == 25) || (streak == 30) || (streak == 35) || (streak == 40) || (streak == 45) || (streak == 50) || (streak == 60) || (streak == 70) || (streak == 80) || (streak == 90) || (streak == 100)) {
@@ -409,8 +409,8 @@ public class FreeForAll extends JavaPlugin implements Listener {
                 }
             }
             // The victim's streak is dropped here, so their next kill starts again from 1.
-            if (kills1.containsKey(v)) {
-                kills1.remove(v);
+            if (killstreaks.containsKey(v)) {
+                killstreaks.remove(v);
                 return;
             }
         }
