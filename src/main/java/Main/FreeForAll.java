@@ -126,8 +126,7 @@ public class FreeForAll extends JavaPlugin implements Listener {
 
     public Integer getLevel(final Player p) {
         // getInt returns 0 when the player has no entry, so unknown players read as level 0.
-        final int level = getConfig().getInt("Spieler." + p.getName() + ".Level");
-        return level;
+        return getConfig().getInt("Spieler." + p.getName() + ".Level");
     }
 
     public void Clear(Player p) {
@@ -158,9 +157,9 @@ public class FreeForAll extends JavaPlugin implements Listener {
             this.inventory.put(p.getName() + ".armor", p.getInventory().getArmorContents());
             p.getInventory().clear();
             // Sword, rod and bow fill the first free slots in order.
-            p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.STONE_SWORD) });
-            p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.FISHING_ROD) });
-            p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BOW) });
+            p.getInventory().addItem(new ItemStack(Material.STONE_SWORD));
+            p.getInventory().addItem(new ItemStack(Material.FISHING_ROD));
+            p.getInventory().addItem(new ItemStack(Material.BOW));
             // The arrows go into fixed slot 6, overwriting whatever sits there.
             p.getInventory().setItem(6, new ItemStack(Material.ARROW, 5));
             p.getInventory().setBoots(new ItemStack(Material.IRON_BOOTS));
@@ -240,8 +239,8 @@ public class FreeForAll extends JavaPlugin implements Listener {
             FFAKill5 = FFAKill5.replace("%toter%", p.getName());
             // Kill rewards are added with addItem, so they are lost when the killer's inventory is
             // full.
-            killer.getInventory().addItem(new ItemStack[] { new ItemStack(Material.ARROW, 3) });
-            killer.getInventory().addItem(new ItemStack[] { new ItemStack(Material.FIRE) });
+            killer.getInventory().addItem(new ItemStack(Material.ARROW, 3));
+            killer.getInventory().addItem(new ItemStack(Material.FIRE));
             killer.sendMessage(ChatColor.translateAlternateColorCodes('&', FFAKill5));
             // 20 is full health and a full food bar for a default player.
             killer.setHealth(20);
@@ -372,7 +371,7 @@ public class FreeForAll extends JavaPlugin implements Listener {
             // The placed TNT block is removed first, so only the spawned primed entity remains and
             // the block cannot be used twice.
             event.getBlock().setType(Material.AIR);
-            final TNTPrimed tnt = (TNTPrimed) event.getBlock().getWorld().spawn(event.getBlock().getLocation(), TNTPrimed.class);
+            final TNTPrimed tnt = event.getBlock().getWorld().spawn(event.getBlock().getLocation(), TNTPrimed.class);
             // Fuse ticks run at 20 per second, so 35 ticks is about 1.75 seconds. That is shorter
             // than the 80 ticks a lit TNT block normally gets.
             tnt.setFuseTicks(35);
@@ -395,13 +394,13 @@ public class FreeForAll extends JavaPlugin implements Listener {
                 (v instanceof Player)) {
             // The first kill stores a streak of 1 and skips the milestone check.
             if (!killstreaks.containsKey(k)) {
-                killstreaks.put(k, Integer.valueOf(1));
+                killstreaks.put(k, 1);
             }
             else {
                 // The stored count is incremented before it is read back, so streak already
                 // includes this kill.
-                killstreaks.put(k, Integer.valueOf(killstreaks.get(k).intValue() + 1));
-                int streak = killstreaks.get(k).intValue();
+                killstreaks.put(k, killstreaks.get(k) + 1);
+                int streak = killstreaks.get(k);
                 // Milestones are every 5 kills up to 50, then every 10 up to 100. A streak of 55
                 // or above 100 is counted but never broadcast.
                 if ((streak == 5) || (streak == 10) || (streak == 15) || (streak == 20) || (streak == 25) || (streak == 30) || (streak == 35) || (streak == 40) || (streak == 45) || (streak == 50) || (streak == 60) || (streak == 70) || (streak == 80) || (streak == 90) || (streak == 100)) {
@@ -411,7 +410,6 @@ public class FreeForAll extends JavaPlugin implements Listener {
             // The victim's streak is dropped here, so their next kill starts again from 1.
             if (killstreaks.containsKey(v)) {
                 killstreaks.remove(v);
-                return;
             }
         }
     }
